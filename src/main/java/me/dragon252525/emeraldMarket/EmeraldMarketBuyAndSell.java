@@ -72,13 +72,13 @@ public class EmeraldMarketBuyAndSell {
 			// Stock for one slot is capped at 2304 (36 × 64), the size of one full 36-slot stock
 			// page.
 			if(2304 - em.shops.getStockSize(loc, slot) < amount) { // kein Platz mehr im Lagerbestand
-				em.lang.msg(p, em.lang.toMuchInStock + em.lang.cantBuy);
+				em.lang.msg(p, em.lang.toMuchInStock + em.lang.cantSell);
 				return;
 			}
 			// For a private shop, the owner pays the seller, so the owner's balance must cover the
 			// price.
 			if(em.bank.getEmeralds(em.shops.getOwner(loc)) < sell) { // nicht genug Smaragde auf dem Bankkonto
-				em.lang.msg(p, em.lang.notEnoughEmeraldsOnBank.replace("{PLAYER2}", em.shops.getOwner(loc)) + em.lang.cantBuy);
+				em.lang.msg(p, em.lang.notEnoughEmeraldsOnBank.replace("{PLAYER2}", em.shops.getOwner(loc)) + em.lang.cantSell);
 				return;
 			}
 		}

@@ -121,7 +121,7 @@ public class EmeraldMarketLanguage implements Listener {
 		boughtItemPrivate = "You've bought the item from {PLAYER2}.";
 		boughtItem = "You've bought the item.";
 		notInInv = "You don't have this item";
-		cantSell = "You can not sell this item.";
+		cantSell = " You can not sell this item.";
 		toMuchInStock = "The stock of this shop is full.";
 		notEnoughEmeraldsOnBank = "{PLAYER2} has not enough emeralds in hes EmeraldBank-Account to pay you.";
 		notEnoughInInv = "You don't have enough items in your inventory.";
@@ -147,11 +147,63 @@ public class EmeraldMarketLanguage implements Listener {
 		help8 = "Remove an item from a shop.";
 	}
 	
-	/**
-	 * Sets no field, so after this call every message still holds whatever the previous lang_
-	 * method assigned, or null if none ran.
-	 */
 	public void lang_FR() {
+		prefix_part1 = "Emerald";
+		prefix_part2 = "Market";
+		shop = "Boutique";
+		ATM = "Distributeur";
+		stock = "Stock";
+		noEmeraldBlock = "Ce n'est pas une boutique EmeraldMarket !";
+		setOwner = "{PLAYER2} est maintenant le propriétaire de cette boutique EmeraldMarket.";
+		isATM = "C'est déjà un distributeur EmeraldMarket.";
+		createdATM = "Distributeur EmeraldMarket créé.";
+		noDiamondBlock = "Ce n'est pas un bloc de diamant !";
+		isShop = "C'est déjà une boutique EmeraldMarket.";
+		createdShopPrivate = "Tu as créé ta propre boutique EmeraldMarket. Tes gains sont versés automatiquement sur ton compte EmeraldBank. Les items qu'on te vend sont ajoutés à ton stock.";
+		createdShop = "Boutique EmeraldMarket créée.";
+		noBooks = "Désolé, tu ne peux pas vendre de livres. Il faut pour cela EmeraldMarketLibrary.";
+		onlyNumbers = "Tu ne peux utiliser que des nombres.";
+		notOwnerShop = "Tu n'es pas le propriétaire de cette boutique EmeraldMarket !";
+		onlySurvival = "Non, ça ne marche pas ! Sois honnête et fais du commerce en mode Survie.";
+		addedItem1 = "L'item a été ajouté à la boutique EmeraldMarket.";
+		addedItem2 = "Fais un clic droit sur la boutique EmeraldMarket pour ouvrir le stock et y déposer les items que tu veux vendre.";
+		isFullShop = "Cette boutique EmeraldMarket est pleine.";
+		removedItemShop = "L'item a été retiré de la boutique EmeraldMarket.";
+		itemNotInShop = "Cette boutique EmeraldMarket ne contient pas cet item.";
+		noBuyNoSell = "Cet item ne peut être ni acheté ni vendu.";
+		onlySell = "Cet item peut seulement être vendu.";
+		onlyBuy = "Cet item peut seulement être acheté.";
+		cantBuy = " Tu ne peux pas acheter cet item.";
+		notEnoughInStock = "Il n'y a pas assez d'items dans le stock de {PLAYER2}.";
+		notEnoughEmeralds = "Tu n'as pas assez d'émeraudes sur ton compte EmeraldBank.";
+		invIsFull = "Ton inventaire est plein.";
+		boughtItemPrivate = "Tu as acheté l'item à {PLAYER2}.";
+		boughtItem = "Tu as acheté l'item.";
+		notInInv = "Tu n'as pas cet item !";
+		cantSell = " Tu ne peux pas vendre cet item.";
+		toMuchInStock = "Le stock de cette boutique est plein.";
+		notEnoughEmeraldsOnBank = "{PLAYER2} n'a pas assez d'émeraudes sur son compte EmeraldBank pour te payer.";
+		notEnoughInInv = "Tu n'as pas assez d'items dans ton inventaire.";
+		soldPrivate = "Tu as vendu l'item à {PLAYER2}.";
+		sold = "Tu as vendu l'item.";
+		destroyedShop = "La boutique EmeraldMarket a été détruite.";
+		destroyedBank = "Le distributeur EmeraldMarket a été détruit.";
+		langChanged = "La langue a été changée en français.";
+		noPermission = "Tu n'as pas la permission de faire ça !";
+		notAllowed = "Tu ne peux pas acheter/vendre cet item !";
+		toBigBuy = "<buy> ne peut pas dépasser <max>.";
+		toBigSell = "<sell> ne peut pas dépasser <max>.";
+		toBigAmount = "<amount> ne peut pas dépasser <max>.";
+		unknownID = "<typeId> n'est pas un ID connu sur ce serveur.";
+		actionSaved = "L'action a été enregistrée. Fais un clic droit sur un bloc.";
+		help1 = "Crée une boutique privée.";
+		help2 = "Crée un distributeur.";
+		help3 = "Crée une boutique infinie.";
+		help4 = "Recharge les configs.";
+		help5 = "Change la langue.";
+		help6 = "Définis le propriétaire d'une boutique.";
+		help7 = "Ajoute un item à une boutique.";
+		help8 = "Retire un item d'une boutique.";
 	}
 	
 	public void lang_RU() {
@@ -187,7 +239,7 @@ public class EmeraldMarketLanguage implements Listener {
 		boughtItemPrivate = "Вы купили вещь у {PLAYER2}.";
 		boughtItem = "Вы купили вещь.";
 		notInInv = "Вы не имеете этой вещи.";
-		cantSell = "Вы не можете продать эту вещь.";
+		cantSell = " Вы не можете продать эту вещь.";
 		// Entries tagged "{English}" are still untranslated; the tag is sent to players as it
 		// stands.
 		toMuchInStock = "{English} The stock of this shop is full.";
