@@ -62,10 +62,10 @@ public class EmeraldMarketInventoryManager {
 		if(type == 0) { // Laden: Reihe 2 kaufen, Reihe 3 verkaufen
 			event.setCancelled(true);
 			int slot = raw < 18 ? raw - 8 : raw - 17;
-			if(raw < 9 || raw > 26 || em.shops.getItemAt(loc, slot).get("typeId") == 0) {
+			Map<String, Integer> map = em.shops.getItemAt(loc, slot);
+			if(raw < 9 || raw > 26 || map.get("typeId") == 0) {
 				return;
 			}
-			Map<String, Integer> map = em.shops.getItemAt(loc, slot);
 			if(map.get("buy") == 0 && map.get("sell") == 0) {
 				em.lang.msg(p, em.lang.noBuyNoSell);
 			} else if(raw < 18) {

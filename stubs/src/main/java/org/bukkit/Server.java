@@ -83,7 +83,7 @@ public class Server {
 		if(a[1].startsWith("/")) {
 			String command = a[1].substring(1);
 			if(commands.containsKey(command)) {
-				plugin.onCommand(p, new Command(command), command, Arrays.copyOfRange(a, 2, a.length));
+				plugin.onCommand(p, new Command(), command, Arrays.copyOfRange(a, 2, a.length));
 			} else {
 				p.sendMessage("Unknown command.");
 			}
