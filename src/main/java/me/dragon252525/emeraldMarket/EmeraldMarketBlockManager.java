@@ -78,7 +78,7 @@ public class EmeraldMarketBlockManager implements Listener{
 				for(String locS : shopBlocks.get(w.getName())) {
 					Location loc = stringToLocation(w, locS);
 					
-					if(w.getBlockTypeIdAt(loc) != 388) {
+					if(w.getBlockTypeIdAt(loc) != 133) {
 						w.getBlockAt(loc).setType(Material.EMERALD_BLOCK);
 					}
 				}

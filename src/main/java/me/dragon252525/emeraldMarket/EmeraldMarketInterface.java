@@ -46,14 +46,18 @@ public class EmeraldMarketInterface implements Listener {
 		}
 		
 		for(int i=0;i<invAmount;i++) {
-			inv.setItem(i, new ItemStack(133));
+			if(i < inv.getSize()) {
+				inv.setItem(i, new ItemStack(133));
+			}
 			Inventory invTemp = em.getServer().createInventory(null, 36, em.lang.ATM + " - " + p.getName());
 			invTemp.addItem(new ItemStack(388, 2304));
 			invMap.put(Integer.toString(i), invTemp);
 		}
-		// A final icon is always added for the rest page, even when the rest is 0 and the page is
-		// empty.
-		inv.setItem(invAmount, new ItemStack(133));
+		// A final icon is added for the rest page while the menu has room, even when the rest is 0
+		// and the page is empty.
+		if(invAmount < inv.getSize()) {
+			inv.setItem(invAmount, new ItemStack(133));
+		}
 		Inventory restInv = em.getServer().createInventory(null, 36, em.lang.ATM + " - " + p.getName());
 		if(rest != 0) {
 			restInv.addItem(new ItemStack(388, rest));

@@ -60,6 +60,13 @@ public class BankTest extends ServerTest {
 	}
 
 	@Test
+	public void fullMenuOfPagesOpens() throws Exception {
+		run(SETUP);
+		edit("accounts.yml", "Bob: 0", "Bob: 82944");
+		has(run("join Bob\nright Bob 1 64 0\nview Bob\n"), "ATM - Bob\n0 133:0 x1\n", "\n35 133:0 x1\n");
+	}
+
+	@Test
 	public void breakAtmAndShop() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		PrintStream print = new PrintStream(bytes, true, "UTF-8");
