@@ -153,7 +153,7 @@ public class EmeraldMarketBlockManager implements Listener{
 						}
 						return;
 					}
-					else if(act.containsKey(1)) { // Item hinzufÃ¼gen
+					else if(act.containsKey(1)) { // Item hinzufügen
 						Map<Integer, Integer> ac = action.get(pe).get(1);
 						
 						if(!em.shops.isShopBlock(loc)) { // ist kein Laden
@@ -204,7 +204,7 @@ public class EmeraldMarketBlockManager implements Listener{
 						int typeId = ac.get(0);
 						int data = ac.get(1);
 						
-						if(em.shops.removeItem(loc, typeId, data)) { // wenn Item gel?scht wurde
+						if(em.shops.removeItem(loc, typeId, data)) { // wenn Item gelöscht wurde
 							em.lang.msg(pe, em.lang.removedItemShop);
 						} else { // wenn kein Item an dem Slot war
 							em.lang.msg(pe, em.lang.itemNotInShop);
@@ -231,7 +231,7 @@ public class EmeraldMarketBlockManager implements Listener{
 					
 					// A step key this block type does not handle is dropped, and the click then
 					// falls through to the normal shop use below.
-					action.remove(pe); // Wenn keines der oberen Actions vorhanden war aus der Map l?schen
+					action.remove(pe); // Wenn keines der oberen Actions vorhanden war aus der Map löschen
 				}
 				
 				if(shopBlocks.containsKey(world) && shopBlocks.get(world).contains(locName)) {

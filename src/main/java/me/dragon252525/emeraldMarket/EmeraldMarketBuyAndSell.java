@@ -51,7 +51,7 @@ public class EmeraldMarketBuyAndSell {
 		if(em.shops.isPrivat(loc)) {
 			// For a private shop, the buyer's emeralds go to the owner and the slot stock drops by
 			// amount; for example, stock 64 with amount 16 leaves 48.
-			em.bank.addEmeralds(em.shops.getOwner(loc), buy); // f?gt das Geld dem Besitzer, wenn der Laden privat ist
+			em.bank.addEmeralds(em.shops.getOwner(loc), buy); // fügt das Geld dem Besitzer, wenn der Laden privat ist
 			em.shops.setStockSize(loc, slot, (em.shops.getStockSize(loc, slot) - amount)); // setzt den Lagerbestand runter
 			em.lang.msg(p, em.lang.boughtItemPrivate.replace("{PLAYER2}", em.shops.getOwner(loc)));
 			return;

@@ -95,7 +95,7 @@ public class EmeraldMarketInterface implements Listener {
 		// Three rows of 9 slots: row 0 holds the item, row 1 the buy price and row 2 the sell
 		// price, each price shown as a stack whose size is the price. Shop slot 1 fills slots 0, 9
 		// and 18.
-		for(int i=1; i<=9; i++) { // Item in den Shop im oberen Teil hinzufÃ¼gen
+		for(int i=1; i<=9; i++) { // Item in den Shop im oberen Teil hinzufügen
 			Map<String, Integer> map = shops.getItemAt(loc, i);
 			// Type id 0 marks an empty shop slot, and a price of 0 leaves its price slot empty.
 			if(map.get("typeId") != 0) {
