@@ -62,9 +62,8 @@ public class EmeraldMarketBlockManager implements Listener{
 				shopBlocks.put(world, list);
 			} catch (Exception e) {}
 			try {
-				List<String> bankList = new ArrayList<String>();
 				cfg = new ConfigAccessor(em, "ATMs/"+world+".AtmList");
-				bankList = cfg.getConfig().getStringList(world);
+				List<String> bankList = cfg.getConfig().getStringList(world);
 				bankBlocks.put(world, bankList);
 			} catch(Exception e) {}
 			// Runs once per world, and each run walks every world already loaded.

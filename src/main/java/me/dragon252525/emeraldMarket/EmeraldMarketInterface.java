@@ -40,7 +40,7 @@ public class EmeraldMarketInterface implements Listener {
 				invAmount += 1;
 			}
 			if(am < 2304) {
-				rest = 2304 - (2304 - am);
+				rest = am;
 				am = 0;
 			}
 		}
